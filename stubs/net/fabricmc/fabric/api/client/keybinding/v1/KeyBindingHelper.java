@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's key binding registry.
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+
+    /** Bindings join the game's list when built, so this only hands the binding back. */
+    public static class_304 registerKeyBinding(class_304 binding) {
+        return binding;
+    }
+}

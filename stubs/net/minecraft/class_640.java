@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's player-list entry: its latency.
+package net.minecraft;
+
+public class class_640 {
+
+    private final int latency;
+
+    public class_640(int latency) {
+        this.latency = latency;
+    }
+
+    public int method_2959() {
+        return latency;
+    }
+}
