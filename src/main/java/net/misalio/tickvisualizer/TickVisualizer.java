@@ -37,6 +37,7 @@ public class TickVisualizer implements ClientModInitializer {
         ));
 
         HudRenderCallback.EVENT.register(renderer);
+        ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) client -> collector.onTickStart());
 
         // Loops until method_1436 returns false, toggling once per true result, so an even count
         // leaves the overlay state unchanged.
