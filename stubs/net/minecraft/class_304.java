@@ -15,7 +15,7 @@ public class class_304 {
         ALL.add(this);
     }
 
-    /** The host's side: one press of the given key reaches every binding bound to it. */
+    /** The host's side: a press of the key, for every binding bound to it. */
     public static void method_1420(class_3675.class_306 key) {
         for (class_304 binding : ALL) {
             if (key.method_1444() != -1 && binding.keyCode == key.method_1444()) binding.timesPressed++;

@@ -5,7 +5,7 @@ public class class_310 {
 
     private static final class_310 INSTANCE = new class_310();
 
-    public class_746 field_1724;
+    public class_1297 field_1724;
     public class_638 field_1687;
     public final class_315 field_1690 = new class_315();
     public final class_327 field_1772 = new class_327();

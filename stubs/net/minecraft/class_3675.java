@@ -5,21 +5,11 @@ public class class_3675 {
 
     public enum class_307 { field_1668 }
 
-    public static final class class_306 {
-        private final int code;
-
-        class_306(int code) {
-            this.code = code;
-        }
-
-        public int method_1444() {
-            return code;
-        }
+    /** A key by its GLFW code, read by method_1444(). */
+    public record class_306(int method_1444) {
     }
 
-    /**
-     * Key of key.keyboard.&lt;letter, digit or f1..f25&gt;; any other name is unbound (-1).
-     */
+    /** Key of key.keyboard.[a-z0-9] or f1..f25; any other is unbound (-1). */
     public static class_306 method_15981(String translationKey) {
         String name = translationKey.startsWith("key.keyboard.") ? translationKey.substring(13) : "";
         if (name.matches("[a-z0-9]")) return new class_306(Character.toUpperCase(name.charAt(0)));

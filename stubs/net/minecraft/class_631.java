@@ -1,15 +1,5 @@
-// Stand-in for Minecraft's client chunk manager: its loaded chunk count.
+// Stand-in for Minecraft's client chunk manager: its loaded chunk count, read by method_14151().
 package net.minecraft;
 
-public class class_631 {
-
-    private final int loadedChunks;
-
-    public class_631(int loadedChunks) {
-        this.loadedChunks = loadedChunks;
-    }
-
-    public int method_14151() {
-        return loadedChunks;
-    }
+public record class_631(int method_14151) {
 }

@@ -1,15 +1,5 @@
-// Stand-in for Minecraft's player-list entry: its latency.
+// Stand-in for Minecraft's player-list entry: its latency, read by method_2959().
 package net.minecraft;
 
-public class class_640 {
-
-    private final int latency;
-
-    public class_640(int latency) {
-        this.latency = latency;
-    }
-
-    public int method_2959() {
-        return latency;
-    }
+public record class_640(int method_2959) {
 }

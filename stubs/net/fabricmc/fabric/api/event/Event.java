@@ -10,9 +10,6 @@ public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final T invoker;
 
-    /**
-     * @param invokerFactory builds, from the live listener list, the listener that calls them all
-     */
     public Event(Function<List<T>, T> invokerFactory) {
         invoker = invokerFactory.apply(listeners);
     }

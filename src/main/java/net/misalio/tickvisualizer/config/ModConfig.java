@@ -9,8 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
 /**
- * The mod's settings, kept in config/tickvisualizer.json under the game directory. Fields missing
- * from the file keep their defaults.
+ * The mod's settings, from config/tickvisualizer.json in the game directory.
  */
 public class ModConfig {
 
@@ -38,10 +37,7 @@ public class ModConfig {
 
     public ColorThresholds colorThresholds = new ColorThresholds();
 
-    /**
-     * Per metric: ping, MSPT and memory (percent of max) are green strictly below green and yellow
-     * strictly below yellow; TPS and FPS take a colour at or above its threshold.
-     */
+    /** Memory is in percent of max; OverlayRenderer tells which side of each bound is which colour. */
     public static class ColorThresholds {
         public Threshold ping = new Threshold(100, 200);
         public Threshold tps = new Threshold(18, 15);
@@ -61,8 +57,8 @@ public class ModConfig {
     }
 
     /**
-     * Reads the file, or writes the defaults there when it is absent. A file that can't be read or
-     * isn't valid JSON leaves the defaults in force.
+     * Reads the file, where missing fields keep their defaults, or writes the defaults when it is
+     * absent. A file that can't be read or isn't JSON leaves the defaults in force.
      */
     public static void load() {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();

@@ -5,7 +5,6 @@ import net.minecraft.class_304;
 
 public final class KeyBindingHelper {
 
-    /** Bindings join the game's list when built, so this only hands the binding back. */
     public static class_304 registerKeyBinding(class_304 binding) {
         return binding;
     }
