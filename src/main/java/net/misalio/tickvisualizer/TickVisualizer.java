@@ -37,11 +37,11 @@ public class TickVisualizer implements ClientModInitializer {
         ));
 
         HudRenderCallback.EVENT.register(renderer);
-        ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) client -> collector.onTickStart());
+        ClientTickEvents.START_CLIENT_TICK.register(client -> collector.onTickStart());
 
         // Loops until method_1436 returns false, toggling once per true result, so an even count
         // leaves the overlay state unchanged.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (toggleBinding.method_1436()) {
                 renderer.toggle();
             }
