@@ -39,7 +39,7 @@ public class MetricsCollector {
         if (lastTickTime != 0) {
             long duration = now - lastTickTime;
             // Modulo wraps writes once 100 samples exist, overwriting the oldest.
-            tickTimes[tickIndex % 100] = duration / 1_000_000.0;
+            tickTimes[tickIndex % tickTimes.length] = duration / 1_000_000.0;
             tickIndex++;
         }
         lastTickTime = now;
@@ -62,7 +62,7 @@ public class MetricsCollector {
         if (tickIndex > 0) {
             double total = 0;
             // Before the buffer fills, only the written slots are averaged.
-            int count = Math.min(tickIndex, 100);
+            int count = Math.min(tickIndex, tickTimes.length);
             for (int i = 0; i < count; i++) {
                 total += tickTimes[i];
             }
